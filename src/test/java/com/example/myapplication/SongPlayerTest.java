@@ -57,8 +57,9 @@ public class SongPlayerTest {
         start(false);
         assertTrue(main.getSupportActionBar().isShowing());
         assertEquals(85, list.getCount());
+        java.util.List<String> songs = main.setSongs();
         for (int i = 0; i < 85; i++) {
-            assertEquals(main.setSongs().get(i), list.getItemAtPosition(i));
+            assertEquals(songs.get(i), list.getItemAtPosition(i));
         }
         assertEquals("85 - Popuri", ((TextView) list.getAdapter().getView(84, null, list)).getText().toString());
         AdView adView = (AdView) ((FrameLayout) main.findViewById(R.id.ad_view_container)).getChildAt(0);
