@@ -86,9 +86,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Zo'r bo'lib ketdim" sends keyPosition 2.
                 intent.putExtra("keyPosition", position);
                 // mInterstitialAd is non-null only after a successful load; a failed load clears
-                // it, so the tap falls through to starting the player directly.
+                // it, and so does showing it, so the tap falls through to starting the player directly.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(MainActivity.this);
+                    mInterstitialAd = null;
                 } else {
                     startActivity(intent);
 
@@ -149,9 +150,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-//                  Called when ad failed to show.
+//                  Called when ad failed to show: opens the song and requests the next ad, as a dismissed ad does.
 
-                                loadAd();
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

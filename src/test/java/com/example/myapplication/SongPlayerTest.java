@@ -79,6 +79,16 @@ public class SongPlayerTest {
         assertNotNull(shownAd);
         tapThirdSong();
         assertNotSame(shownAd, ReflectionHelpers.getField(main, "mInterstitialAd"));
+
+        // A tap before the next ad has loaded opens the player without the used ad.
+        list.performItemClick(null, 0, 0);
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        assertNull(ReflectionHelpers.getField(main, "mInterstitialAd"));
+        tapThirdSong();
+
+        // A loaded ad that fails to show still lets the tap open the player.
+        ReflectionHelpers.setField(main, "mInterstitialAd", shownAd);
+        tapThirdSong();
     }
 
     @Test

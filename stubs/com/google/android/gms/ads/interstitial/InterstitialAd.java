@@ -8,14 +8,19 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-/** Loads when the device reports a connected network; its ad closes as soon as it is shown. */
+/**
+ * Loads when the device reports a connected network; its ad closes as soon as it is shown, and
+ * fails to show a second time.
+ */
 public class InterstitialAd {
 
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             final InterstitialAdLoadCallback loadCallback) {
@@ -38,6 +43,11 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        if (shown) {
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+            return;
+        }
+        shown = true;
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }
