@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private FrameLayout adContainerView;
     private AdView adView;
     private InterstitialAd mInterstitialAd;
-    private int exposition;
+    private int selectedPosition;
     static String setNames[];
 
     ArrayList<String> songs;
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 getApplicationContext();
                 // The position and title are kept in fields because when an interstitial is shown,
                 // the player is started later from onAdDismissedFullScreenContent, not here.
-                exposition = position;
+                selectedPosition = position;
                 Intent intent = new Intent(MainActivity.this, MusicPlayer.class);
                 intent.putExtra("songKeyName", selectedItem);
                 // The position is zero-based while titles are numbered from 1, so tapping "3 -
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // same extra keys, from the fields saved at click time.
                                 Intent intent= new Intent(MainActivity.this,MusicPlayer.class);
                                 intent.putExtra("songKeyName", selectedItem);
-                                intent.putExtra("keyPosition", exposition);
+                                intent.putExtra("keyPosition", selectedPosition);
 
                                 startActivity(intent);
                                 // Requests the next interstitial after this one closes, so a later
