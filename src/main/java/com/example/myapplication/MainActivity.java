@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private AdView adView;
     private InterstitialAd mInterstitialAd;
     private int selectedPosition;
-    static String setNames[];
+    static String[] songNames;
 
     ArrayList<String> songs;
 
@@ -47,10 +47,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
         setSongs();
-        // setNames is static, so every instance shares it, and each onCreate rebuilds it from the
+        // songNames is static, so every instance shares it, and each onCreate rebuilds it from the
         // current song list.
-        setNames = new String[songs.size()];
-        setNames = songs.toArray(setNames);
+        songNames = new String[songs.size()];
+        songNames = songs.toArray(songNames);
 
         adContainerView = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         ListView listView = (ListView) findViewById(R.id.list_item);
         // setSongs() builds a fresh list and reassigns songs on every call, so the adapter gets a
-        // second list with the same entries, separate from the one copied into setNames above.
+        // second list with the same entries, separate from the one copied into songNames above.
         CustomListView adapter = new CustomListView(MainActivity.this, setSongs());
 
         listView.setAdapter(adapter);
