@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         loadAd();
 
 
-        ListView listView = (ListView) findViewById(R.id.list_item);
+        ListView listView = findViewById(R.id.list_item);
         // setSongs() builds a fresh list and reassigns songs on every call, so the adapter gets a
         // second list with the same entries, separate from the one copied into songNames above.
         CustomListView adapter = new CustomListView(MainActivity.this, setSongs());
@@ -76,7 +76,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedItem = (String) parent.getItemAtPosition(position);
-                getApplicationContext();
                 // The position and title are kept in fields because when an interstitial is shown,
                 // the player is started later from onAdDismissedFullScreenContent, not here.
                 selectedPosition = position;
@@ -289,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        ListView songlist = (ListView) this.findViewById(R.id.list_item);
+        ListView songlist = this.findViewById(R.id.list_item);
         // Detaching the adapter leaves the list showing no rows until a new adapter is set.
         songlist.setAdapter(null);
     }
